@@ -54,7 +54,7 @@ public final class VeltaLioEvents {
 	@SubscribeEvent
 	public void blockBroken(final BlockEvent.BreakEvent event) {
 		final Player player = event.getPlayer();
-		final ItemStack stack = player.m_21205_();
+		final ItemStack stack = player.getMainHandItem();
 		final String stat = blockStat(stack, event.getState());
 		if (stat != null) {
 			MemoryStats.add(player, stack, stat, 1L);
@@ -69,7 +69,7 @@ public final class VeltaLioEvents {
 			return;
 		}
 
-		if (event.getToolAction() == ToolActions.HOE_TILL && event.getHeldItemStack().m_41720_() instanceof HoeItem) {
+		if (event.getToolAction() == ToolActions.HOE_TILL && event.getHeldItemStack().getItem() instanceof HoeItem) {
 			MemoryStats.add(event.getPlayer(), event.getHeldItemStack(), "tilled", 1L);
 		}
 	}
@@ -81,8 +81,8 @@ public final class VeltaLioEvents {
 			return;
 		}
 
-		final ItemStack stack = player.m_21205_();
-		// Thrown-trident kills go to a trident the player owns, not to whatever stack m_21205_
+		final ItemStack stack = player.getMainHandItem();
+		// Thrown-trident kills go to a trident the player owns, not to whatever stack getMainHandItem
 		// returns.
 		if (isThrownTrident(event.getSource())) {
 			addTridentPending(player, 1L, 0L);
@@ -95,13 +95,13 @@ public final class VeltaLioEvents {
 	public void damageDealt(final LivingDamageEvent event) {
 		final Player player = attackingPlayer(event.getSource());
 		if (player != null) {
-			final ItemStack stack = player.m_21205_();
+			final ItemStack stack = player.getMainHandItem();
 			if (isThrownTrident(event.getSource())) {
-				// Damage is capped at the target's m_21223_ value, floored at 0, so overkill is
+				// Damage is capped at the target's getHealth value, floored at 0, so overkill is
 				// not counted. For example, 12 against 5 records 5.
-				addTridentPending(player, 0L, Math.round(Math.min(event.getAmount(), Math.max(0.0F, event.getEntity().m_21223_()))));
+				addTridentPending(player, 0L, Math.round(Math.min(event.getAmount(), Math.max(0.0F, event.getEntity().getHealth()))));
 			} else if (isWeapon(stack)) {
-				final long actualDamage = Math.round(Math.min(event.getAmount(), Math.max(0.0F, event.getEntity().m_21223_())));
+				final long actualDamage = Math.round(Math.min(event.getAmount(), Math.max(0.0F, event.getEntity().getHealth())));
 				MemoryStats.add(player, stack, "damage", actualDamage);
 			}
 		}
@@ -112,7 +112,7 @@ public final class VeltaLioEvents {
 		}
 
 		// Removed so each pending hurt amount is matched with exactly one final amount.
-		final Float incoming = PENDING_HITS.remove(target.m_20148_());
+		final Float incoming = PENDING_HITS.remove(target.getUUID());
 		if (incoming == null) {
 			return;
 		}
@@ -126,13 +126,13 @@ public final class VeltaLioEvents {
 	public void armorHit(final LivingHurtEvent event) {
 		// Zero or negative hits are never stored, so they never produce blocked credit.
 		if (event.getEntity() instanceof final Player player && event.getAmount() > 0.0F) {
-			PENDING_HITS.put(player.m_20148_(), event.getAmount());
+			PENDING_HITS.put(player.getUUID(), event.getAmount());
 		}
 	}
 
 	@SubscribeEvent
 	public void tridentStatsTick(final TickEvent.PlayerTickEvent event) {
-		if (event.phase != TickEvent.Phase.END || event.player.m_9236_().m_5776_()) {
+		if (event.phase != TickEvent.Phase.END || event.player.level().isClientSide()) {
 			return;
 		}
 
@@ -170,8 +170,8 @@ public final class VeltaLioEvents {
 
 		int totalDefense = 0;
 		for (final EquipmentSlot slot : EquipmentSlot.values()) {
-			if (slot.m_254934_() && player.m_6844_(slot).m_41720_() instanceof final ArmorItem armor) {
-				totalDefense += armor.m_40404_();
+			if (slot.isArmor() && player.getItemBySlot(slot).getItem() instanceof final ArmorItem armor) {
+				totalDefense += armor.getDefense();
 			}
 		}
 
@@ -184,17 +184,17 @@ public final class VeltaLioEvents {
 		long assigned = 0;
 		EquipmentSlot lastArmor = null;
 		for (final EquipmentSlot slot : EquipmentSlot.values()) {
-			if (!slot.m_254934_()) {
+			if (!slot.isArmor()) {
 				continue;
 			}
 
-			final ItemStack armorStack = player.m_6844_(slot);
-			if (armorStack.m_41720_() instanceof final ArmorItem armor) {
+			final ItemStack armorStack = player.getItemBySlot(slot);
+			if (armorStack.getItem() instanceof final ArmorItem armor) {
 				lastArmor = slot;
 				// Both passes use the same slot filter, so totalDefense matches the pieces
 				// credited here. With blocked 7 and defenses 3, 6, 8, 3 (total 20), the parts are
 				// 1, 2, 3, 1.
-				final long part = Math.round((double) blocked * armor.m_40404_() / totalDefense);
+				final long part = Math.round((double) blocked * armor.getDefense() / totalDefense);
 				MemoryStats.add(player, armorStack, "blocked", part);
 				assigned += part;
 			}
@@ -203,22 +203,22 @@ public final class VeltaLioEvents {
 		// The correction can be negative. For example, blocked 5 with defenses 2 and 2 rounds to 3
 		// + 3, so the last piece gets -1. Either way, the parts always sum to blocked.
 		if (lastArmor != null && assigned != blocked) {
-			MemoryStats.add(player, player.m_6844_(lastArmor), "blocked", blocked - assigned);
+			MemoryStats.add(player, player.getItemBySlot(lastArmor), "blocked", blocked - assigned);
 		}
 	}
 
 	private static Player attackingPlayer(final DamageSource source) {
-		if (source.m_7639_() instanceof final Player player) {
+		if (source.getEntity() instanceof final Player player) {
 			return player;
 		}
-		if (source.m_7640_() instanceof final Projectile projectile && projectile.m_19749_() instanceof final Player owner) {
+		if (source.getDirectEntity() instanceof final Projectile projectile && projectile.getOwner() instanceof final Player owner) {
 			return owner;
 		}
 		return null;
 	}
 
 	private static boolean isThrownTrident(final DamageSource source) {
-		return source.m_7640_() instanceof ThrownTrident;
+		return source.getDirectEntity() instanceof ThrownTrident;
 	}
 
 	/**
@@ -227,25 +227,25 @@ public final class VeltaLioEvents {
 	 */
 	private static void addTridentPending(final Player player, final long kills, final long damage) {
 		final ItemStack trident = findTrident(player);
-		if (!trident.m_41619_()) {
+		if (!trident.isEmpty()) {
 			MemoryStats.add(player, trident, "kills", kills);
 			MemoryStats.add(player, trident, "damage", damage);
 			return;
 		}
 
-		final PendingTridentStats pending = PENDING_TRIDENTS.computeIfAbsent(player.m_20148_(), ignored -> new PendingTridentStats());
+		final PendingTridentStats pending = PENDING_TRIDENTS.computeIfAbsent(player.getUUID(), ignored -> new PendingTridentStats());
 		pending.kills += kills;
 		pending.damage += damage;
 	}
 
 	private static void transferPendingTridentStats(final Player player) {
-		final PendingTridentStats pending = PENDING_TRIDENTS.get(player.m_20148_());
+		final PendingTridentStats pending = PENDING_TRIDENTS.get(player.getUUID());
 		if (pending == null) {
 			return;
 		}
 
 		final ItemStack trident = findTrident(player);
-		if (trident.m_41619_()) {
+		if (trident.isEmpty()) {
 			return;
 		}
 
@@ -253,24 +253,24 @@ public final class VeltaLioEvents {
 		MemoryStats.add(player, trident, "damage", pending.damage);
 		// The entry is only removed after a transfer. Without a trident, it stays and is retried
 		// every tick.
-		PENDING_TRIDENTS.remove(player.m_20148_());
+		PENDING_TRIDENTS.remove(player.getUUID());
 	}
 
 	private static ItemStack findTrident(final Player player) {
-		if (player.m_21205_().m_41720_() instanceof TridentItem) {
-			return player.m_21205_();
+		if (player.getMainHandItem().getItem() instanceof TridentItem) {
+			return player.getMainHandItem();
 		}
-		if (player.m_21206_().m_41720_() instanceof TridentItem) {
-			return player.m_21206_();
+		if (player.getOffhandItem().getItem() instanceof TridentItem) {
+			return player.getOffhandItem();
 		}
-		// Returns the first trident in f_35974_ after checking the two stacks above. Callers test
-		// the result with m_41619_.
-		for (final ItemStack stack : player.m_150109_().f_35974_) {
-			if (stack.m_41720_() instanceof TridentItem) {
+		// Returns the first trident in items after checking the two stacks above. Callers test
+		// the result with isEmpty.
+		for (final ItemStack stack : player.getInventory().items) {
+			if (stack.getItem() instanceof TridentItem) {
 				return stack;
 			}
 		}
-		return ItemStack.f_41583_;
+		return ItemStack.EMPTY;
 	}
 
 	private static final class PendingTridentStats {
@@ -279,7 +279,7 @@ public final class VeltaLioEvents {
 	}
 
 	private static void add(final List<Component> lines, final String key, final long value) {
-		lines.add(Component.m_237110_(key, new Object[]{NUMBERS.format(value)}).m_130940_(ChatFormatting.WHITE));
+		lines.add(Component.translatable(key, new Object[]{NUMBERS.format(value)}).withStyle(ChatFormatting.WHITE));
 	}
 
 	private static String statForType(final String type) {
@@ -293,24 +293,24 @@ public final class VeltaLioEvents {
 	}
 
 	private static String blockStat(final ItemStack stack, final BlockState state) {
-		if (stack.m_41720_() instanceof HoeItem) {
+		if (stack.getItem() instanceof HoeItem) {
 			// Hoes never earn break stats; tilling is counted in hoeUsed.
 			return null;
 		}
 		// A registry path is matched as well as the class, so modded tools named like vanilla ones
 		// still count.
-		final String path = stack.m_41720_().m_204114_().m_205785_().m_135782_().m_135815_().toLowerCase(Locale.ROOT);
-		if (stack.m_41720_() instanceof AxeItem || path.contains("axe")) {
+		final String path = stack.getItem().builtInRegistryHolder().key().location().getPath().toLowerCase(Locale.ROOT);
+		if (stack.getItem() instanceof AxeItem || path.contains("axe")) {
 			return "logs";
 		}
-		if (stack.m_41720_() instanceof PickaxeItem || path.contains("pickaxe") || stack.m_41720_() instanceof ShovelItem || path.contains("shovel")) {
+		if (stack.getItem() instanceof PickaxeItem || path.contains("pickaxe") || stack.getItem() instanceof ShovelItem || path.contains("shovel")) {
 			return "blocks";
 		}
 		return null;
 	}
 
 	private static String toolType(final ItemStack stack) {
-		final Item item = stack.m_41720_();
+		final Item item = stack.getItem();
 		if (item instanceof HoeItem) {
 			return "tooltip.veltalio.hoe";
 		}
@@ -323,7 +323,7 @@ public final class VeltaLioEvents {
 		if (item instanceof ShovelItem) {
 			return "tooltip.veltalio.shovel";
 		}
-		final String path = item.m_204114_().m_205785_().m_135782_().m_135815_().toLowerCase(Locale.ROOT);
+		final String path = item.builtInRegistryHolder().key().location().getPath().toLowerCase(Locale.ROOT);
 		// "pickaxe" contains "axe", so pickaxe must be checked before axe.
 		if (path.contains("pickaxe")) {
 			return "tooltip.veltalio.pickaxe";
@@ -345,7 +345,7 @@ public final class VeltaLioEvents {
 	}
 
 	private static boolean isWeapon(final ItemStack stack) {
-		final Item item = stack.m_41720_();
+		final Item item = stack.getItem();
 		return item instanceof SwordItem
 				|| item instanceof TridentItem
 				|| item instanceof BowItem
@@ -354,7 +354,7 @@ public final class VeltaLioEvents {
 	}
 
 	private static boolean isArmor(final ItemStack stack) {
-		return stack.m_41720_() instanceof ArmorItem;
+		return stack.getItem() instanceof ArmorItem;
 	}
 
 	private static boolean isTrackable(final ItemStack stack) {

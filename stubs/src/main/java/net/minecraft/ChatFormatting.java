@@ -1,0 +1,4 @@
+// Stand-in for the game's ChatFormatting enum.
+package net.minecraft;
+
+public enum ChatFormatting { WHITE }

@@ -1,0 +1,10 @@
+// Stand-in for the game's ResourceLocation class.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    public String getNamespace() { return namespace; }
+    public String getPath() { return path; }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}

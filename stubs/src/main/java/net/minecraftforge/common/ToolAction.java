@@ -1,0 +1,4 @@
+// Stand-in for Forge's ToolAction class.
+package net.minecraftforge.common;
+
+public record ToolAction(String name) { }

@@ -1,0 +1,42 @@
+// Stand-in for Forge's BlockEvent class.
+package net.minecraftforge.event.level;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.eventbus.api.Event;
+
+public class BlockEvent extends Event {
+    private final BlockState state;
+    private final Player player;
+
+    public BlockEvent(BlockState state, Player player) {
+        this.state = state;
+        this.player = player;
+    }
+
+    public BlockState getState() { return state; }
+    public Player getPlayer() { return player; }
+
+    public static class BreakEvent extends BlockEvent {
+        public BreakEvent(BlockState state, Player player) { super(state, player); }
+    }
+
+    public static class BlockToolModificationEvent extends BlockEvent {
+        private final ItemStack heldItemStack;
+        private final ToolAction toolAction;
+        private final boolean simulated;
+
+        public BlockToolModificationEvent(BlockState state, Player player, ItemStack heldItemStack, ToolAction toolAction, boolean simulated) {
+            super(state, player);
+            this.heldItemStack = heldItemStack;
+            this.toolAction = toolAction;
+            this.simulated = simulated;
+        }
+
+        public ItemStack getHeldItemStack() { return heldItemStack; }
+        public ToolAction getToolAction() { return toolAction; }
+        public boolean isSimulated() { return simulated; }
+    }
+}
