@@ -43,9 +43,9 @@ public final class MemoryStats {
 
     /** Legacy ROOT compound on the stack is merged into UUID storage and removed. */
     public static void add(Player player, ItemStack stack, String key, long amount) {
-        // Only positive amounts count. Stats are written on the server only, which is what makes
+        // Only a zero amount is skipped. Stats are written on the server only, which is what makes
         // the ServerLevel cast below hold.
-        if (stack.isEmpty() || amount <= 0L || player.level().isClientSide()) return;
+        if (stack.isEmpty() || amount == 0L || player.level().isClientSide()) return;
         ServerLevel level = (ServerLevel) player.level();
         UUID id = ensureId(stack);
         MemoryData data = MemoryData.get(level);
