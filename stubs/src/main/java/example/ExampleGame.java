@@ -107,7 +107,10 @@ public final class ExampleGame {
                 ItemStack stack = new ItemStack(item);
                 // KEY=N pairs go on the stack as an older version of the mod left them.
                 CompoundTag legacy = new CompoundTag();
-                for (int i = 2; i < words.length; i++) legacy.putLong(words[i].split("=")[0], Long.parseLong(words[i].split("=")[1]));
+                for (int i = 2; i < words.length; i++) {
+                    String[] pair = words[i].split("=");
+                    legacy.putLong(pair[0], Long.parseLong(pair[1]));
+                }
                 if (words.length > 2) stack.getOrCreateTag().put(MemoryStats.ROOT, legacy);
                 ItemStack before = player.getMainHandItem();
                 player.setItemSlot(EquipmentSlot.MAINHAND, stack);

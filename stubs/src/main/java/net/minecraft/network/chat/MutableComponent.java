@@ -5,6 +5,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.google.gson.JsonParser;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -36,8 +37,13 @@ public class MutableComponent implements Component {
         ClassLoader loader = MutableComponent.class.getClassLoader();
         try {
             for (URL mods : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-                for (String line : new String(mods.openStream().readAllBytes(), UTF_8).split("\n")) {
-                    URL lang = line.strip().startsWith("modId") ? loader.getResource("assets/" + line.split("\"")[1] + "/lang/en_us.json") : null;
+                String toml;
+                try (InputStream in = mods.openStream()) {
+                    toml = new String(in.readAllBytes(), UTF_8);
+                }
+                for (String line : toml.split("\n")) {
+                    if (!line.strip().startsWith("modId")) continue;
+                    URL lang = loader.getResource("assets/" + line.split("\"")[1] + "/lang/en_us.json");
                     if (lang == null) continue;
                     try (Reader reader = new InputStreamReader(lang.openStream(), UTF_8)) {
                         JsonParser.parseReader(reader).getAsJsonObject().entrySet()
