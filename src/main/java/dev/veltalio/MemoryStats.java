@@ -54,12 +54,15 @@ public final class MemoryStats {
         // once. Example: legacy blocks=5, stored blocks=3, amount 1 gives 9.
         if (stack.hasTag() && stack.getTag().contains(ROOT)) {
             CompoundTag old = stack.getTag().getCompound(ROOT);
-            for (String oldKey : old.getAllKeys()) stats.putLong(oldKey, stats.getLong(oldKey) + old.getLong(oldKey));
+            for (String oldKey : old.getAllKeys()) {
+                stats.putLong(oldKey, stats.getLong(oldKey) + old.getLong(oldKey));
+                if (player instanceof ServerPlayer sp) MemoryNetwork.sync(sp, id, oldKey, stats.getLong(oldKey));
+            }
             stack.removeTagKey(ROOT);
         }
         stats.putLong(key, stats.getLong(key) + amount);
         data.changed();
-        // Only this key's new total is sent, and only to the acting player.
+        // This key's new total is sent only to the acting player.
         if (player instanceof ServerPlayer sp) MemoryNetwork.sync(sp, id, key, stats.getLong(key));
     }
 

@@ -154,7 +154,7 @@ public final class VeltaLioClient {
         String path = item.builtInRegistryHolder().key().location().getPath().toLowerCase(Locale.ROOT);
         // Substring matching on the registry path also catches items that do not extend the
         // vanilla tool classes.
-        if (path.contains("pickaxe") || path.contains("shovel") || path.contains("hoe") || path.contains("axe")) return "tool";
+        if (path.contains("pickaxe") || path.contains("shovel") || path.contains("hoe") || path.endsWith("axe")) return "tool";
         return null;
     }
 }

@@ -69,7 +69,9 @@ public final class VeltaLioEvents {
 			return;
 		}
 
-		if (event.getToolAction() == ToolActions.HOE_TILL && event.getHeldItemStack().getItem() instanceof HoeItem) {
+		// Only a block that tills counts.
+		if (event.getToolAction() == ToolActions.HOE_TILL && event.getHeldItemStack().getItem() instanceof HoeItem
+				&& event.getState().getToolModifiedState(event.getContext(), ToolActions.HOE_TILL, true) != null) {
 			MemoryStats.add(event.getPlayer(), event.getHeldItemStack(), "tilled", 1L);
 		}
 	}
@@ -286,7 +288,7 @@ public final class VeltaLioEvents {
 		if (type.contains("hoe")) {
 			return "tilled";
 		}
-		if (type.contains("axe")) {
+		if (type.endsWith(".axe")) {
 			return "logs";
 		}
 		return "blocks";
@@ -300,7 +302,7 @@ public final class VeltaLioEvents {
 		// A registry path is matched as well as the class, so modded tools named like vanilla ones
 		// still count.
 		final String path = stack.getItem().builtInRegistryHolder().key().location().getPath().toLowerCase(Locale.ROOT);
-		if (stack.getItem() instanceof AxeItem || path.contains("axe")) {
+		if (stack.getItem() instanceof AxeItem || path.endsWith("axe") && !path.contains("pickaxe")) {
 			return "logs";
 		}
 		if (stack.getItem() instanceof PickaxeItem || path.contains("pickaxe") || stack.getItem() instanceof ShovelItem || path.contains("shovel")) {
@@ -334,7 +336,7 @@ public final class VeltaLioEvents {
 		if (path.contains("hoe")) {
 			return "tooltip.veltalio.hoe";
 		}
-		if (path.contains("axe")) {
+		if (path.endsWith("axe")) {
 			return "tooltip.veltalio.axe";
 		}
 		// A generic DiggerItem is only used when no name matched.

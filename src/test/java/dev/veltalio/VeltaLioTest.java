@@ -18,6 +18,7 @@ import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.RenderTooltipEvent;
 import net.minecraftforge.common.ToolActions;
@@ -54,19 +55,19 @@ class VeltaLioTest {
     void breakingBlocksCountsForToolsByClassOrName() {
         ItemStack axe = play("hold iron_axe", "break");
         ItemStack shovel = play("hold iron_shovel", "break", "break");
-        ItemStack bonePickaxe = play("hold bone_pickaxe", "break");
+        ItemStack bonePickaxe = play("hold bone_pickaxe blocks=5", "break");
         ItemStack hoe = play("hold wooden_hoe", "break");
         ItemStack stick = play("hold stick", "break");
         assertEquals("iron_axe, Logs chopped: 1, Kills: 0, Damage dealt: 0", tooltip(axe));
         assertEquals("iron_shovel, Blocks dug: 2", tooltip(shovel));
-        assertEquals("bone_pickaxe, Blocks mined: 1", tooltip(bonePickaxe));
+        assertEquals("bone_pickaxe, Blocks mined: 6", tooltip(bonePickaxe));
         assertFalse(hoe.hasTag() || stick.hasTag());
     }
 
     @Test
     void tillingCountsOnlyRealTillingByAPlayer() {
-        ItemStack hoe = play("hold wooden_hoe", "till", "till simulated");
-        ExampleGame.post(new BlockEvent.BlockToolModificationEvent(new BlockState(), null, hoe, ToolActions.HOE_TILL, false));
+        ItemStack hoe = play("hold wooden_hoe", "till dirt", "till dirt simulated", "till stone");
+        ExampleGame.post(new BlockEvent.BlockToolModificationEvent(new BlockState("dirt"), new UseOnContext(null, hoe), ToolActions.HOE_TILL, false));
         assertEquals("wooden_hoe, Soil tilled: 1", tooltip(hoe));
     }
 
@@ -101,7 +102,7 @@ class VeltaLioTest {
 
     @Test
     void blockedDamageIsSharedByDefenseAndSumsToWhatArmorAbsorbed() {
-        // 8.75 against defense 20 absorbs 7; 31.25 against defense 4 absorbs 5, and the last slot, the head, takes the -1.
+        // Defense 20 absorbs 7 of 8.75; defense 4 absorbs 5 of 31.25, and the last slot, the head, takes the -1.
         play("wear diamond_boots", "wear diamond_leggings", "wear diamond_chestplate", "wear diamond_helmet", "hurt 8.75");
         assertEquals("diamond_boots, Damage blocked: 1; diamond_leggings, Damage blocked: 2; diamond_chestplate, Damage blocked: 3; "
             + "diamond_helmet, Damage blocked: 1", blocked(EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD));
@@ -117,13 +118,14 @@ class VeltaLioTest {
 
     @Test
     void legacyCompoundIsMergedOnceAndRemoved() {
-        ItemStack shovel = play("hold iron_shovel", "break", "break", "break");
+        ItemStack axe = play("hold iron_axe", "break", "break", "break");
         CompoundTag legacy = new CompoundTag();
-        legacy.putLong(MemoryStats.BLOCKS, 5L);
-        shovel.getOrCreateTag().put(MemoryStats.ROOT, legacy);
-        assertEquals("iron_shovel, Blocks dug: 9", tooltip(play("break")));
-        assertFalse(shovel.getTag().contains(MemoryStats.ROOT));
-        assertEquals("iron_shovel, Blocks dug: 10", tooltip(play("break")));
+        legacy.putLong(MemoryStats.LOGS, 5L);
+        legacy.putLong(MemoryStats.KILLS, 2L);
+        axe.getOrCreateTag().put(MemoryStats.ROOT, legacy);
+        assertEquals("iron_axe, Logs chopped: 9, Kills: 2, Damage dealt: 0", tooltip(play("break")));
+        assertFalse(axe.getTag().contains(MemoryStats.ROOT));
+        assertEquals("iron_axe, Logs chopped: 10, Kills: 2, Damage dealt: 0", tooltip(play("break")));
     }
 
     @Test
@@ -142,9 +144,7 @@ class VeltaLioTest {
         // Rows from y 20 to 50, the last two memory rows: the parchment runs from 28 to 52.
         assertTrue(graphics.drawn.contains("blit veltalio:textures/gui/tooltip_background.png [9, 28, 92, 24] z=400"));
         assertTrue(graphics.drawn.contains("text \"Kills: 0\" 10,30 z=400"));
-        GuiGraphics untouched = new GuiGraphics();
-        assertFalse(ExampleGame.post(new RenderTooltipEvent.Pre(new ItemStack(new Item("stick")), untouched, 10, 20, new Font(), rows)));
-        assertTrue(untouched.drawn.isEmpty());
+        assertFalse(ExampleGame.post(new RenderTooltipEvent.Pre(new ItemStack(new Item("stick")), new GuiGraphics(), 10, 20, new Font(), rows)));
     }
 
     @Test

@@ -41,6 +41,7 @@ import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.TridentItem;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.RenderTooltipEvent;
@@ -119,9 +120,9 @@ public final class ExampleGame {
             case "wear" -> {
                 if (item(words[1]) instanceof ArmorItem armor) player.setItemSlot(armor.getEquipmentSlot(), new ItemStack(armor));
             }
-            case "break" -> post(new BlockEvent.BreakEvent(new BlockState(), player));
-            case "till" -> post(new BlockEvent.BlockToolModificationEvent(new BlockState(), player, player.getMainHandItem(),
-                ToolActions.HOE_TILL, words.length > 1 && words[1].equals("simulated")));
+            case "break" -> post(new BlockEvent.BreakEvent(new BlockState("stone"), player));
+            case "till" -> post(new BlockEvent.BlockToolModificationEvent(new BlockState(words[1]), new UseOnContext(player, player.getMainHandItem()),
+                ToolActions.HOE_TILL, words.length > 2 && words[2].equals("simulated")));
             case "hit" -> strike(player, words);
             case "shoot" -> strike(new Projectile(level, player), words);
             case "throw" -> {

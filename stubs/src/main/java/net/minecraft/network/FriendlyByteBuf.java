@@ -23,9 +23,7 @@ public class FriendlyByteBuf {
     }
 
     public String readUtf(int maxLength) {
-        int size = buf.readInt();
-        checkLength(size, maxLength * 3);
-        String text = buf.readCharSequence(size, UTF_8).toString();
+        String text = buf.readCharSequence(buf.readInt(), UTF_8).toString();
         checkLength(text.length(), maxLength);
         return text;
     }

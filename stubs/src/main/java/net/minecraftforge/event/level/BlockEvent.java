@@ -3,6 +3,7 @@ package net.minecraftforge.event.level;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.eventbus.api.Event;
@@ -24,18 +25,19 @@ public class BlockEvent extends Event {
     }
 
     public static class BlockToolModificationEvent extends BlockEvent {
-        private final ItemStack heldItemStack;
+        private final UseOnContext context;
         private final ToolAction toolAction;
         private final boolean simulated;
 
-        public BlockToolModificationEvent(BlockState state, Player player, ItemStack heldItemStack, ToolAction toolAction, boolean simulated) {
-            super(state, player);
-            this.heldItemStack = heldItemStack;
+        public BlockToolModificationEvent(BlockState state, UseOnContext context, ToolAction toolAction, boolean simulated) {
+            super(state, context.player());
+            this.context = context;
             this.toolAction = toolAction;
             this.simulated = simulated;
         }
 
-        public ItemStack getHeldItemStack() { return heldItemStack; }
+        public UseOnContext getContext() { return context; }
+        public ItemStack getHeldItemStack() { return context.itemInHand(); }
         public ToolAction getToolAction() { return toolAction; }
         public boolean isSimulated() { return simulated; }
     }
