@@ -29,7 +29,7 @@ public final class MemoryData extends SavedData {
     }
 
     /** Returns the live mutable stat compound for one tool UUID. */
-    public CompoundTag stats(java.util.UUID id) {
+    public CompoundTag stats(UUID id) {
         String key = id.toString();
         if (!entries.contains(key)) entries.put(key, new CompoundTag());
         // The compound returned is the live child of entries, so edits land directly in saved

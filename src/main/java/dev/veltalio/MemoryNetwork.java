@@ -44,7 +44,7 @@ public final class MemoryNetwork {
         private static SyncPacket decode(FriendlyByteBuf buf) {
             return new SyncPacket(buf.readUUID(), buf.readUtf(64), buf.readLong());
         }
-        private static void handle(SyncPacket p, java.util.function.Supplier<NetworkEvent.Context> ctx) {
+        private static void handle(SyncPacket p, Supplier<NetworkEvent.Context> ctx) {
             NetworkEvent.Context c = ctx.get();
             // The cache update is queued onto the main thread rather than run on the network
             // thread.
