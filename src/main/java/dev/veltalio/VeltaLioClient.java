@@ -23,7 +23,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.TridentItem;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderTooltipEvent;
-import net.minecraftforge.client.extensions.IForgeGuiGraphics;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -99,7 +98,7 @@ public final class VeltaLioClient {
         int parchmentLeft = left - 1;
         int parchmentWidth = width + 2;
         int parchmentHeight = memoryHeight + 4;
-        ((net.minecraftforge.client.extensions.IForgeGuiGraphics) graphics).blitNineSlicedSized(
+        graphics.blitNineSlicedSized(
             PARCHMENT, parchmentLeft, parchmentTop, parchmentWidth, parchmentHeight,
             6, 6, 6, 6, 132, 30, 0, 0, 132, 30);
 
@@ -122,7 +121,7 @@ public final class VeltaLioClient {
         int lines = 0;
         // Armor always gets exactly one row. Tools add one and weapons two, so an axe, being both,
         // gets 3.
-        if (isArmor(stack)) return lines + 1;
+        if (isArmor(stack)) return 1;
         if (toolType(stack) != null) lines++;
         if (isWeapon(stack)) lines += 2;
         return lines;

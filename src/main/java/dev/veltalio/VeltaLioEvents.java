@@ -281,7 +281,7 @@ public final class VeltaLioEvents {
 	}
 
 	private static void add(final List<Component> lines, final String key, final long value) {
-		lines.add(Component.translatable(key, new Object[]{NUMBERS.format(value)}).withStyle(ChatFormatting.WHITE));
+		lines.add(Component.translatable(key, NUMBERS.format(value)).withStyle(ChatFormatting.WHITE));
 	}
 
 	private static String statForType(final String type) {
